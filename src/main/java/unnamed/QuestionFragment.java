@@ -112,7 +112,7 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
         final String questionNumber = a(R.string.level) + " " + (gameManager.getCurrentQuestionIndex() + 1);
 
         ((TextView) rootView.findViewById(R.id.tv_question_number)).setText(questionNumber);
-        coinsTextView = ((TextView) rootView.findViewById(R.id.tv_coins));
+        coinsTextView = rootView.findViewById(R.id.tv_coins);
         coinsTextView.setText(String.valueOf(gameManager.getCoins()));
 
         Logger.info("Current question info: " + question.toString());
@@ -123,16 +123,16 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
         Logger.debug("Link Pic 1: " + imgUri);
         Logger.debug("Link Pic 2: " + imgUri2);
         Logger.debug("Start init components questions fragment");
-        final ImageView picture1 = (ImageView) rootView.findViewById(R.id.iv_picture_1);
+        final ImageView picture1 = rootView.findViewById(R.id.iv_picture_1);
         ImageLoader.with(l()).load(imgUri).into(picture1);
 
-        final ImageView picture2 = (ImageView) rootView.findViewById(R.id.iv_picture_2);
+        final ImageView picture2 = rootView.findViewById(R.id.iv_picture_2);
         ImageLoader.with(l()).load(imgUri2).into(picture2);
 
-        wordTextView1 = (TextView) rootView.findViewById(R.id.tv_word_1);
+        wordTextView1 = rootView.findViewById(R.id.tv_word_1);
         wordTextView1.setText(question.getWord1());
 
-        wordTextView2 = (TextView) rootView.findViewById(R.id.tv_word_2);
+        wordTextView2 = rootView.findViewById(R.id.tv_word_2);
         wordTextView2.setText(question.getWord2());
 
         charCount = question.getLength();
@@ -175,13 +175,13 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
     }
 
     public void initChoiceButton(int pos) {
-        charButtons[pos] = (Button) rootView.findViewById(charButtonIds[pos]);
+        charButtons[pos] = rootView.findViewById(charButtonIds[pos]);
         charButtons[pos].setText(choices.get(pos));
         charButtons[pos].setOnClickListener(this);
     }
 
     public void initCharSlot(int pos) {
-        charTextViews[pos] = (TextView) rootView.findViewById(charTextViewIds[pos]);
+        charTextViews[pos] = rootView.findViewById(charTextViewIds[pos]);
         charTextViews[pos].setVisibility(View.VISIBLE);
         charTextViews[pos].setOnClickListener(this);
         charLocked[pos] = false;

@@ -59,22 +59,22 @@ public class TrueAnswerFragment extends BaseFragment implements OnClickListener{
 		Random random = new Random();
 		
 		// Randomly set a message
-		TextView message = (TextView) Y.findViewById(R.id.tv_message);
+		TextView message = Y.findViewById(R.id.tv_message);
 		// nextInt(length) gives 0 to length-1, so the index always fits; entries can be added
 		// without other changes.
 		message.setText(messages[random.nextInt(messages.length)]);
 		
 		// Randomly set an emoji
-		ImageView iv = (ImageView) Y.findViewById(R.id.iv_image);
+		ImageView iv = Y.findViewById(R.id.iv_image);
 		int resId = emojiImages[random.nextInt(emojiImages.length)];
 		iv.setImageResource(resId);
 				
 		// Set full answer
-		TextView tv2 = (TextView) Y.findViewById(R.id.tv_full_answer);
+		TextView tv2 = Y.findViewById(R.id.tv_full_answer);
 		tv2.setText(question.getFullAnswer());
 		
 		
-		TextView tvAddCoins = (TextView) Y.findViewById(R.id.tv_add_coins);
+		TextView tvAddCoins = Y.findViewById(R.id.tv_add_coins);
 		// This only sets the label; no amount is added in this class.
 		if (!manager.isLastQuestion()) {
 			tvAddCoins.setText("Bạn được +15 RUBY");

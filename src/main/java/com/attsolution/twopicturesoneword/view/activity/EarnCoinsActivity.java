@@ -18,7 +18,7 @@ public class EarnCoinsActivity extends Activity implements View.OnClickListener,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_earn_coins);
-        coinsTextView = (TextView) findViewById(R.id.tv_coins);
+        coinsTextView = findViewById(R.id.tv_coins);
         coinsTextView.setText(String.valueOf(GameManager.getInstance().getCoins()));
         findViewById(R.id.btn_watch_video).setOnClickListener(this);
     }
