@@ -2,7 +2,6 @@ package unnamed;
 
 import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
-import java.util.Arrays;
 
 /** EncryptThenMacAead is an Aead in composite construction of a cipher and a MAC. */
 public final class EncryptThenMacAead implements Aead {
@@ -27,16 +26,13 @@ public final class EncryptThenMacAead implements Aead {
         if (associatedData == null) {
             associatedData = new byte[0];
         }
-        // The AAD length in bits is written as a big-endian 8-byte value. The long cast avoids int
-        // overflow; for example, 5 bytes gives 40, encoded as 00 00 00 00 00 00 00 28.
-        byte[] aadLengthInBits = (ByteBuffer.allocate(8).putLong(associatedData.length * (long) 8))
-            .array();
-        aadLengthInBits = Arrays.copyOf(aadLengthInBits, 8);
+        // The AAD length in bits is written as a big-endian 8-byte value. The long factor avoids
+        // int overflow; for example, 5 bytes gives 40, encoded as 00 00 00 00 00 00 00 28.
+        byte[] aadLengthInBits = ByteBuffer.allocate(8).putLong(associatedData.length * 8L).array();
         // Appending the AAD length keeps the boundary between the AAD and the ciphertext
         // unambiguous inside the MAC input.
         byte[] storedTag = mac.computeMac(ByteUtil.concat(associatedData, ciphertext, aadLengthInBits));
         // The output is the ciphertext followed directly by the tag.
-        byte[] result = ByteUtil.concat(ciphertext, storedTag);
-        return result;
+        return ByteUtil.concat(ciphertext, storedTag);
     }
 }
