@@ -65,13 +65,12 @@ public class TrueAnswerFragment extends BaseFragment implements OnClickListener{
 		message.setText(messages[random.nextInt(messages.length)]);
 		
 		// Randomly set an emoji
-		ImageView iv = Y.findViewById(R.id.iv_image);
-		int resId = emojiImages[random.nextInt(emojiImages.length)];
-		iv.setImageResource(resId);
+		ImageView emojiImageView = Y.findViewById(R.id.iv_image);
+		emojiImageView.setImageResource(emojiImages[random.nextInt(emojiImages.length)]);
 				
 		// Set full answer
-		TextView tv2 = Y.findViewById(R.id.tv_full_answer);
-		tv2.setText(question.getFullAnswer());
+		TextView fullAnswerTextView = Y.findViewById(R.id.tv_full_answer);
+		fullAnswerTextView.setText(question.getFullAnswer());
 		
 		
 		TextView tvAddCoins = Y.findViewById(R.id.tv_add_coins);
@@ -83,11 +82,8 @@ public class TrueAnswerFragment extends BaseFragment implements OnClickListener{
 		}
 			
 		// Add listeners for btns
-		View b1 = Y.findViewById(R.id.btn_other_games);
-		b1.setOnClickListener(this);
-		
-		View b2 = Y.findViewById(R.id.btn_continue);
-		b2.setOnClickListener(this);
+		Y.findViewById(R.id.btn_other_games).setOnClickListener(this);
+		Y.findViewById(R.id.btn_continue).setOnClickListener(this);
 		
 		// On the last question only the message is shown and the answered flag is left unset;
 		// every other question is marked answered here.
@@ -132,8 +128,7 @@ public class TrueAnswerFragment extends BaseFragment implements OnClickListener{
 		// Logged for every click, before the id is checked.
 		Analytics.getInstance().logClick();
 		
-		int id = v.getId();
-		switch(id) {
+		switch (v.getId()) {
 			case R.id.btn_continue:
 				// Check if internet has any problem
 				boolean hasInternet = MyApplication.getInstance().isNetworkAvailable();
