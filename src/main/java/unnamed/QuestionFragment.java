@@ -103,8 +103,9 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
         Question question = gameManager.getCurrentQuestion();
         // The layout has exactly 14 slot and button ids, so longer questions are rejected before
         // any array is sized from them.
-        if (question == null || question.getLength() > 14) {
-            Logger.error("Question is null or has length is greater than MAX LENGTH: " + 14);
+        if (question == null || question.getLength() > charTextViewIds.length) {
+            Logger.error("Question is null or has length is greater than MAX LENGTH: "
+                    + charTextViewIds.length);
             return;
         }
 
@@ -152,7 +153,7 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
         choices = buildChoices();
         // Fourteen buttons always exist, and each takes choices.get(pos), so choices must hold at
         // least 14 entries.
-        charButtons = new Button[14];
+        charButtons = new Button[charButtonIds.length];
         for (int i = 0; i < charButtons.length; i++) {
             initChoiceButton(i);
         }
@@ -324,13 +325,11 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
 
         // For example, an answer of 8 pieces gets 6 random filler letters, giving 14 choices for
         // 14 buttons.
-        int numOfRandomNeeded = 14 - answerWords.length;
-        String alphabetWithoutF = "ABCDEGHIKLMNOPQRSTUVXY";
+        int numOfRandomNeeded = charButtonIds.length - answerWords.length;
+        String fillerLetters = "ABCDEGHIKLMNOPQRSTUVXY";
 
         for (int i = 0; i < numOfRandomNeeded; i++) {
-            // The bound 22 must equal the alphabet string's length, or charAt will go out of range
-            // or some letters will never be picked.
-            answerCharList.add(String.valueOf(alphabetWithoutF.charAt(random.nextInt(22))));
+            answerCharList.add(String.valueOf(fillerLetters.charAt(random.nextInt(fillerLetters.length()))));
         }
 
         // The shuffle mixes answer letters and filler, so button order reveals nothing.
