@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Inflates the layout, keeps its root view and calls the set-up. The fragments use two names for
- * each of these; the second name of each pair points at the first.
+ * Inflates the layout, keeps its root view and calls the set-up. The fragments reach the root
+ * view under two names, {@code rootView} and {@code Y}.
  */
 public abstract class BaseFragment extends Fragment {
     public View rootView;
@@ -18,26 +18,15 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(getLayoutId(), container, false);
+        rootView = inflater.inflate(getLayoutResId(), container, false);
         Y = rootView;
-        initQuestion();
+        setupViews();
         return rootView;
     }
 
-    public int getLayoutId() {
-        return getLayoutResId();
-    }
+    public abstract int getLayoutResId();
 
-    public int getLayoutResId() {
-        return 0;
-    }
-
-    public void initQuestion() {
-        setupViews();
-    }
-
-    public void setupViews() {
-    }
+    public abstract void setupViews();
 
     @Override
     public void onResume() {

@@ -90,7 +90,7 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
     public HintHelper.HintListener hintListener = new QuestionHintListener(this);
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_questions;
     }
 
@@ -98,7 +98,7 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
      * Start init components of this fragment
      */
     @Override
-    public void initQuestion() {
+    public void setupViews() {
         GameManager gameManager = GameManager.getInstance();
         Question question = gameManager.getCurrentQuestion();
         // The layout has exactly 14 slot and button ids, so longer questions are rejected before
