@@ -13,6 +13,7 @@ import com.attsolution.twopicturesoneword.MyApplication;
 import com.attsolution.twopicturesoneword.R;
 import com.attsolution.twopicturesoneword.view.activity.EarnCoinsActivity;
 import com.attsolution.twopicturesoneword.view.activity.PlayActivity;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -125,10 +126,10 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
         Logger.debug("Link Pic 2: " + imgUri2);
         Logger.debug("Start init components questions fragment");
         final ImageView picture1 = rootView.findViewById(R.id.iv_picture_1);
-        ImageLoader.with(l()).load(imgUri).into(picture1);
+        Picasso.with(l()).load(imgUri).into(picture1);
 
         final ImageView picture2 = rootView.findViewById(R.id.iv_picture_2);
-        ImageLoader.with(l()).load(imgUri2).into(picture2);
+        Picasso.with(l()).load(imgUri2).into(picture2);
 
         wordTextView1 = rootView.findViewById(R.id.tv_word_1);
         wordTextView1.setText(question.getWord1());
