@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** The game's jobs through PlayActivity as the app starts it; question 1 is CAPHE, "CÀ PHÊ". */
+/** Plays the game through PlayActivity as the app starts it; question 1 is CAPHE, "CÀ PHÊ". */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
     ActivityController<PlayActivity> controller;
