@@ -31,7 +31,7 @@ public class GameManager {
             String line;
             while ((line = reader.readLine()) != null) {
                 String[] f = line.split(";");
-                questions.add(new Question(Integer.parseInt(f[0]), f[1], f[2], f[3], f[4], f[3].split("_").length));
+                questions.add(new Question(Integer.parseInt(f[0]), f[1], f[2], f[3], f[4]));
             }
         } catch (IOException e) {
             throw new IllegalStateException("Cannot read the questions", e);

@@ -9,13 +9,13 @@ public class Question {
     public final String fullAnswer;
     public final int length;
 
-    public Question(int id, String word1, String word2, String answer, String fullAnswer, int length) {
+    public Question(int id, String word1, String word2, String answer, String fullAnswer) {
         this.id = id;
         this.word1 = word1;
         this.word2 = word2;
         this.answer = answer;
         this.fullAnswer = fullAnswer;
-        this.length = length;
+        this.length = answer.split("_").length;
     }
 
     public int getId() {
